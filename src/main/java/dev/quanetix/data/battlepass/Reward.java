@@ -1,0 +1,98 @@
+package dev.quanetix.data.battlepass;
+
+import com.eu.habbo.Emulator;
+import com.eu.habbo.habbohotel.users.Habbo;
+import com.eu.habbo.habbohotel.users.HabboItem;
+import com.eu.habbo.messages.outgoing.inventory.AddHabboItemComposer;
+import com.eu.habbo.messages.outgoing.inventory.InventoryRefreshComposer;
+
+import dev.quanetix.data.battlepass.types.RewardType;
+
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.Locale;
+
+/**
+ * One reward row carrying a normal prize and a VIP prize, each held in its own RewardData.
+ */
+public class Reward {
+
+    private final int id;
+    private final int levelRequired;
+    private final RewardData rNormal;
+    private final RewardData rVip;
+
+    public Reward(ResultSet set) throws SQLException {
+        this.id = set.getInt("id");
+        this.levelRequired = set.getInt("level_required");
+        this.rNormal = new RewardData(set, false);
+        this.rVip = new RewardData(set, true);
+    }
+
+    public int getId() { return id; }
+    public int getLevelRequired() { return levelRequired; }
+
+    /**
+     * Grants the normal prize. A user id that getHabbo does not find returns with nothing given or
+     * queued.
+     */
+    public void giveRewardN(int userId) {
+        Habbo habbo = Emulator.getGameEnvironment().getHabboManager().getHabbo(userId);
+
+        if(habbo == null) {
+            return;
+        }
+
+        // The type's text is turned back into a RewardType. A type with no case below grants
+        // nothing.
+        switch (RewardType.valueOf(this.rNormal.getType().getType().toUpperCase(Locale.ROOT))) {
+            case ITEM:
+                giveItemReward(habbo, rNormal.getItemId());
+                break;
+            case BADGE:
+                habbo.addBadge(this.rNormal.getBadge());
+                break;
+            case POINTS:
+                habbo.givePoints(this.rNormal.getPointType(), this.rNormal.getAmount());
+                break;
+        }
+    }
+
+    /**
+     * Same as giveRewardN, but with the VIP prize data.
+     */
+    public void giveRewardV(int userId) {
+        Habbo habbo = Emulator.getGameEnvironment().getHabboManager().getHabbo(userId);
+
+        if(habbo == null) {
+            return;
+        }
+
+        switch (RewardType.valueOf(this.rVip.getType().getType().toUpperCase(Locale.ROOT))) {
+            case ITEM:
+                giveItemReward(habbo, rVip.getItemId());
+                break;
+            case BADGE:
+                habbo.addBadge(this.rVip.getBadge());
+                break;
+            case POINTS:
+                habbo.givePoints(this.rVip.getPointType(), this.rVip.getAmount());
+                break;
+        }
+    }
+
+    public void giveItemReward(Habbo habbo, int itemId) {
+        HabboItem item = Emulator.getGameEnvironment().getItemManager().createItem(
+                habbo.getHabboInfo().getId(),
+                Emulator.getGameEnvironment().getItemManager().getItem(itemId),
+                0, 0, "");
+
+        // If createItem returns null, the player gets nothing and no packet is sent. Otherwise the
+        // item is added to the inventory before the client is told about it and asked to refresh.
+        if(item != null) {
+            habbo.getInventory().getItemsComponent().addItem(item);
+            habbo.getClient().sendResponse(new AddHabboItemComposer(item));
+            habbo.getClient().sendResponse(new InventoryRefreshComposer());
+        }
+    }
+}
