@@ -215,7 +215,7 @@ public class UserEvents implements EventListener {
 
     /**
      * The seller may be offline when an item sells. In that case stats are loaded from the
-     * database, the mission is advanced, and only XP and level are passed to updateStats.
+     * database, the mission is advanced, and XP, level and mission progress are saved.
      */
     @EventHandler
     public static void onHabboSellMarketPlace(MarketPlaceItemSoldEvent event) {
@@ -228,6 +228,7 @@ public class UserEvents implements EventListener {
             if (habbo != null) {
                 habbo.updateMissionTask(type);
                 HabboLevelDao.updateStats(habbo.getXp(), habbo.getLevel(), habbo.getUserId());
+                HabboLevelDao.updateMissionsTask(habbo);
             }
         }
     }

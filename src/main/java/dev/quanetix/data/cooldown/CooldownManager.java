@@ -1,0 +1,7 @@
+package dev.quanetix.data.cooldown;
+
+/**
+ * Created by BattlePass.onEnable; nothing uses it yet.
+ */
+public class CooldownManager {
+}

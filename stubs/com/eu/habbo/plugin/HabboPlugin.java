@@ -1,0 +1,12 @@
+package com.eu.habbo.plugin;
+
+import com.eu.habbo.habbohotel.users.Habbo;
+
+/** Stand-in of the emulator's plugin base class. */
+public abstract class HabboPlugin {
+    public abstract void onEnable() throws Exception;
+
+    public abstract void onDisable() throws Exception;
+
+    public abstract boolean hasPermission(Habbo habbo, String key);
+}

@@ -1,0 +1,8 @@
+package com.eu.habbo.plugin.events.users;
+
+import com.eu.habbo.habbohotel.users.Habbo;
+
+/** Stand-in of the emulator's event of that name, about one user. */
+public class UserSavedSettingsEvent extends UserEvent {
+    public UserSavedSettingsEvent(Habbo habbo) { super(habbo); }
+}

@@ -1,0 +1,9 @@
+package com.eu.habbo.plugin.events.users.friends;
+
+import com.eu.habbo.habbohotel.users.Habbo;
+import com.eu.habbo.plugin.events.users.UserEvent;
+
+/** Stand-in of the emulator's event of that name, about one user. */
+public class UserAcceptFriendRequestEvent extends UserEvent {
+    public UserAcceptFriendRequestEvent(Habbo habbo) { super(habbo); }
+}
