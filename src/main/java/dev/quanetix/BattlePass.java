@@ -63,30 +63,30 @@ public class BattlePass extends HabboPlugin implements EventListener {
                 while (true) {
                     boolean force = false;
 
-                    DateFormat df = new SimpleDateFormat("hh:mm");
+                    DateFormat df = new SimpleDateFormat("HH:mm");
                     // The day name follows the default locale, which is why both the Spanish and
                     // English spellings of Monday are accepted.
                     String day = new SimpleDateFormat("EEEE").format(new Date());
                     if (df.format(new Date()).equals("06:00") && (day.equalsIgnoreCase("lunes") || day.equalsIgnoreCase("monday"))) {
-                        // Resets only touch players in onlinePlayers. With nobody online, neither
-                        // the in-memory reset nor the row deletion happens.
-                        for (HabboLevel hLevel : battlePassManager.getOnlinePlayers().values()) {
-                            if (battlePassManager.getBattlePassConfig().getBoolean("battlePass.reset.week", true)) {
+                        // Online players are reset in memory; the stored rows are deleted once,
+                        // whether or not anyone is online.
+                        if (battlePassManager.getBattlePassConfig().getBoolean("battlePass.reset.week", true)) {
+                            for (HabboLevel hLevel : battlePassManager.getOnlinePlayers().values()) {
                                 hLevel.resetWeekMission();
-                                // Category 5 is the one cleared by the weekly reset.
-                                deleteMissionsUsers(5);
                             }
+                            // Category 5 is the one cleared by the weekly reset.
+                            deleteMissionsUsers(5);
                         }
                         // Makes sure the daily block below also runs on a Monday 06:00 pass.
                         force = true;
                     }
                     if (df.format(new Date()).equals("06:00") || force) {
-                        for (HabboLevel hLevel : battlePassManager.getOnlinePlayers().values()) {
-                            if (battlePassManager.getBattlePassConfig().getBoolean("battlePass.reset.day", true)) {
+                        if (battlePassManager.getBattlePassConfig().getBoolean("battlePass.reset.day", true)) {
+                            for (HabboLevel hLevel : battlePassManager.getOnlinePlayers().values()) {
                                 hLevel.resetDailyMission();
-                                // Category 3 is the one cleared by the daily reset.
-                                deleteMissionsUsers(3);
                             }
+                            // Category 3 is the one cleared by the daily reset.
+                            deleteMissionsUsers(3);
                         }
                     }
                     try {

@@ -91,10 +91,10 @@ public class HabboLevel {
 
                 if (mission.getType().equals(type)){
 
-                    // A mission of this type already at its total ends the whole call, so missions
-                    // of the same type later in the map are not advanced.
+                    // A mission of this type already at its total is skipped, and missions of the
+                    // same type later in the map still advance.
                     if (mission.getTaskTotal() == mission.getTaskUser()){
-                        return;
+                        continue;
                     }else if (mission.getTaskUser() < mission.getTaskTotal()){
                         // A count above the total matches neither branch and is left as it is.
                         int task = mission.getTaskUser() + 1;
@@ -111,6 +111,7 @@ public class HabboLevel {
                                 keys.put("image", mission.getImage());
                                 keys.put("image", mission.getImage());
                                 keys.put("message", Emulator.getTexts().getValue("battlepass_updatemision", "Sie haben gerade eine Herausforderung abgeschlossen! \n  XP: " + mission.getRewardXp()).replace("%xp%", String.valueOf(mission.getRewardXp())));
+                                habbo.getClient().sendResponse(new BubbleAlertComposer(BubbleAlertKeys.RECEIVED_BADGE.key, keys));
                             }
                         }
 
