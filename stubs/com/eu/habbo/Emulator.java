@@ -50,8 +50,9 @@ public final class Emulator {
             }
             switch (words[0]) {
                 case "login":
-                    habbo = gameEnvironment.getHabboManager().login(Integer.parseInt(words[1]), Integer.parseInt(words[2]), UUID.randomUUID().toString());
-                    System.out.println("SSO ticket of " + words[1] + ": " + habbo.getTicket());
+                    String ticket = UUID.randomUUID().toString();
+                    habbo = gameEnvironment.getHabboManager().login(Integer.parseInt(words[1]), Integer.parseInt(words[2]), ticket);
+                    System.out.println("SSO ticket of " + words[1] + ": " + ticket);
                     pluginManager.fireEvent(new UserLoginEvent(habbo));
                     break;
                 case "talk":

@@ -46,8 +46,7 @@ class BattlePassTest extends PluginTestBase {
         login(1, 1);
         Field f = PacketManager.class.getDeclaredField("incoming");
         f.setAccessible(true);
-        PacketManager packets = Emulator.getGameServer().getPacketManager();
-        THashMap<Integer, Class<? extends MessageHandler>> incoming = (THashMap<Integer, Class<? extends MessageHandler>>) f.get(packets);
+        THashMap<Integer, Class<? extends MessageHandler>> incoming = (THashMap<Integer, Class<? extends MessageHandler>>) f.get(Emulator.getGameServer().getPacketManager());
         for (int id : new int[]{875, 3265, 1969, 644, 3768}) {
             incoming.put(id, MessageHandler.class);
         }
@@ -55,11 +54,11 @@ class BattlePassTest extends PluginTestBase {
         Emulator.getPluginManager().disposePlugins();
 
         assertTrue(BattlePass.battlePassManager.getOnlinePlayers().isEmpty());
-        assertEquals(FloorPlanEditorSaveEvent.class, packets.getHandler(875));
-        assertEquals(RequestUserProfileEvent.class, packets.getHandler(3265));
-        assertEquals(RoomSettingsSaveEvent.class, packets.getHandler(1969));
-        assertEquals(UserWearBadgeEvent.class, packets.getHandler(644));
-        assertEquals(ChangeRelationEvent.class, packets.getHandler(3768));
+        assertEquals(FloorPlanEditorSaveEvent.class, incoming.get(875));
+        assertEquals(RequestUserProfileEvent.class, incoming.get(3265));
+        assertEquals(RoomSettingsSaveEvent.class, incoming.get(1969));
+        assertEquals(UserWearBadgeEvent.class, incoming.get(644));
+        assertEquals(ChangeRelationEvent.class, incoming.get(3768));
     }
 
     @Test

@@ -47,24 +47,25 @@ public abstract class PluginTestBase {
 
     protected static void update(String sql, Object... values) throws SQLException {
         try (Connection connection = Emulator.getDatabase().getDataSource().getConnection();
-             PreparedStatement statement = connection.prepareStatement(sql)) {
-            for (int i = 0; i < values.length; i++) {
-                statement.setObject(i + 1, values[i]);
-            }
+             PreparedStatement statement = prepare(connection, sql, values)) {
             statement.execute();
         }
     }
 
     protected static int queryInt(String sql, Object... values) throws SQLException {
         try (Connection connection = Emulator.getDatabase().getDataSource().getConnection();
-             PreparedStatement statement = connection.prepareStatement(sql)) {
-            for (int i = 0; i < values.length; i++) {
-                statement.setObject(i + 1, values[i]);
-            }
-            try (ResultSet set = statement.executeQuery()) {
-                return set.next() ? set.getInt(1) : -1;
-            }
+             PreparedStatement statement = prepare(connection, sql, values);
+             ResultSet set = statement.executeQuery()) {
+            return set.next() ? set.getInt(1) : -1;
         }
+    }
+
+    private static PreparedStatement prepare(Connection connection, String sql, Object... values) throws SQLException {
+        PreparedStatement statement = connection.prepareStatement(sql);
+        for (int i = 0; i < values.length; i++) {
+            statement.setObject(i + 1, values[i]);
+        }
+        return statement;
     }
 
     protected static void mission(int id, int category, String type, int xp, int task) throws SQLException {

@@ -28,6 +28,4 @@ public class PacketManager {
     public void registerHandler(Integer id, Class<? extends MessageHandler> handler) {
         this.incoming.putIfAbsent(id, handler);
     }
-
-    public Class<? extends MessageHandler> getHandler(int id) { return this.incoming.get(id); }
 }

@@ -74,7 +74,7 @@ public class WebSocketManager {
     /**
      * Drops the clients and the instance, so that the next enable starts afresh.
      */
-    public synchronized void Dispose() {
+    public void Dispose() {
         this.clientManager.dispose();
         instance = null;
     }

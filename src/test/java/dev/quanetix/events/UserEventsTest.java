@@ -102,7 +102,7 @@ class UserEventsTest extends PluginTestBase {
     void salesWhileTheSellerIsOfflineAreSaved() throws Exception {
         mission(1, 3, "habbo_sell_item_marketplace", 40, 2);
         enable();
-        Habbo seller = new Habbo(5, 1, "");
+        Habbo seller = new Habbo(5, 1);
         Habbo buyer = login(1, 1);
         MarketPlaceItemSoldEvent sale = new MarketPlaceItemSoldEvent(seller, buyer);
         fire(sale, sale);

@@ -14,6 +14,6 @@ public class ItemManager {
     public Item getItem(int id) { return this.items.get(id); }
 
     public HabboItem createItem(int userId, Item item, int limitedStack, int limitedSells, String extraData) {
-        return item == null ? null : new HabboItem(userId, item);
+        return item == null ? null : new HabboItem(item);
     }
 }

@@ -15,20 +15,17 @@ import java.util.Map;
  */
 public class Habbo {
     private final HabboInfo habboInfo;
-    private final String ticket;
     private final HabboStats habboStats = new HabboStats();
     private final HabboInventory inventory = new HabboInventory();
     private final GameClient client = new GameClient();
     private final List<String> badges = new ArrayList<>();
     private final Map<Integer, Integer> points = new HashMap<>();
 
-    public Habbo(int id, int rank, String ticket) {
+    public Habbo(int id, int rank) {
         this.habboInfo = new HabboInfo(id, new Rank(rank));
-        this.ticket = ticket;
     }
 
     public HabboInfo getHabboInfo() { return this.habboInfo; }
-    public String getTicket() { return this.ticket; }
     public HabboStats getHabboStats() { return this.habboStats; }
     public HabboInventory getInventory() { return this.inventory; }
     public GameClient getClient() { return this.client; }

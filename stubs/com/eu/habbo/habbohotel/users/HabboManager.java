@@ -24,7 +24,7 @@ public class HabboManager {
             statement.setString(2, ticket);
             statement.execute();
         }
-        Habbo habbo = new Habbo(id, rank, ticket);
+        Habbo habbo = new Habbo(id, rank);
         this.onlineHabbos.put(id, habbo);
         return habbo;
     }

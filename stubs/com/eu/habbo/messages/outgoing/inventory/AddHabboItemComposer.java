@@ -5,7 +5,5 @@ import com.eu.habbo.messages.outgoing.MessageComposer;
 
 /** Stand-in of the emulator's packet that shows a new item in the inventory. */
 public class AddHabboItemComposer extends MessageComposer {
-    public final HabboItem item;
-
-    public AddHabboItemComposer(HabboItem item) { this.item = item; }
+    public AddHabboItemComposer(HabboItem item) { }
 }

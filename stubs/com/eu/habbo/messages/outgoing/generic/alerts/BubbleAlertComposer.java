@@ -6,11 +6,7 @@ import gnu.trove.map.hash.THashMap;
 
 /** Stand-in of the emulator's bubble alert packet. */
 public class BubbleAlertComposer extends MessageComposer {
-    public final String errorKey;
     public final THashMap<String, String> keys;
 
-    public BubbleAlertComposer(String errorKey, THashMap<String, String> keys) {
-        this.errorKey = errorKey;
-        this.keys = keys;
-    }
+    public BubbleAlertComposer(String errorKey, THashMap<String, String> keys) { this.keys = keys; }
 }
