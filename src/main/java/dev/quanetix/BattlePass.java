@@ -30,6 +30,7 @@ import java.sql.SQLException;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -43,6 +44,7 @@ public class BattlePass extends HabboPlugin implements EventListener {
     public static BattlePass PLUGIN = null;
     public static BattlePassManager battlePassManager;
     public CooldownManager cooldownManager;
+    private Thread thread;
 
     @Override
     public void onEnable() throws Exception {
@@ -55,18 +57,18 @@ public class BattlePass extends HabboPlugin implements EventListener {
 
         Logger("Plugin loaded!");
 
-        // Background loop that runs the daily and weekly mission resets. It has no exit, so it
-        // checks the clock for as long as the process lives.
-        Thread thread = new Thread(new Runnable() {
+        // Background loop that runs the daily and weekly mission resets. It checks the clock until
+        // onDisable interrupts it.
+        thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                while (true) {
+                while (!Thread.currentThread().isInterrupted()) {
                     boolean force = false;
 
                     DateFormat df = new SimpleDateFormat("HH:mm");
-                    // The day name follows the default locale, which is why both the Spanish and
-                    // English spellings of Monday are accepted.
-                    String day = new SimpleDateFormat("EEEE").format(new Date());
+                    // The day name is always English, whatever the default locale; the Spanish
+                    // spelling of Monday is accepted as well.
+                    String day = new SimpleDateFormat("EEEE", Locale.ENGLISH).format(new Date());
                     if (df.format(new Date()).equals("06:00") && (day.equalsIgnoreCase("lunes") || day.equalsIgnoreCase("monday"))) {
                         // Online players are reset in memory; the stored rows are deleted once,
                         // whether or not anyone is online.
@@ -106,6 +108,7 @@ public class BattlePass extends HabboPlugin implements EventListener {
 
     @Override
     public void onDisable() throws Exception {
+        thread.interrupt();
         battlePassManager.dispose();
 
         // Reads the packet manager's private incoming map by reflection so the entries for these

@@ -51,8 +51,12 @@ class BattlePassTest extends PluginTestBase {
             incoming.put(id, MessageHandler.class);
         }
 
+        Thread reset = Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().equals("Thread")).findFirst().get();
+
         Emulator.getPluginManager().disposePlugins();
 
+        reset.join(5000);
+        assertFalse(reset.isAlive());
         assertTrue(BattlePass.battlePassManager.getOnlinePlayers().isEmpty());
         assertEquals(FloorPlanEditorSaveEvent.class, incoming.get(875));
         assertEquals(RequestUserProfileEvent.class, incoming.get(3265));
@@ -94,7 +98,7 @@ class BattlePassTest extends PluginTestBase {
             assertTrue(config.getBoolean("test.true", false));
             assertTrue(config.getBoolean("battle.pass.rank.vip", false));
             assertFalse(config.getBoolean("test.yes", true));
-            assertFalse(config.getBoolean("test.missing", true));
+            assertTrue(config.getBoolean("test.missing", true));
         } finally {
             update("DELETE FROM battle_pass_config WHERE `key` LIKE 'test.%'");
         }

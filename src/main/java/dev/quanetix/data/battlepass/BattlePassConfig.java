@@ -72,9 +72,9 @@ public class BattlePassConfig {
     public boolean getBoolean(String key, boolean defaultValue) {
         if(!this.isLoading) return defaultValue;
         try {
-            // Once loaded, this is true only for the exact text "1" or "true". Any other value, or
-            // a missing key, gives false rather than defaultValue.
-            return this.getValue(key, "0").equals("1") || this.getValue(key, "false").equals("true");
+            // Once loaded, a stored value is true only for the exact text "1" or "true"; a missing
+            // key gives defaultValue.
+            return this.getValue(key, defaultValue ? "1" : "0").equals("1") || this.getValue(key, "false").equals("true");
         }
         catch (Exception e) {
             LOGGER.error("Failed to parse key {} with value '{}' to type boolean.", key, this.getValue(key));
