@@ -135,7 +135,7 @@ public class UserEvents implements EventListener {
     }
 
     @EventHandler
-    public static void onHabboSing(UserSignEvent event) {
+    public static void onHabboSign(UserSignEvent event) {
         MissionType type = MissionType.HABBO_SING;
         HabboLevel habbo = BattlePass.battlePassManager.getPlayerOnline(event.habbo.getHabboInfo().getId());
         if (habbo != null) {
@@ -324,7 +324,7 @@ public class UserEvents implements EventListener {
     }
 
     @EventHandler
-    public static void onHabboPulishPhoto(UserPublishPictureEvent event) {
+    public static void onHabboPublishPhoto(UserPublishPictureEvent event) {
         MissionType type = MissionType.CAMERA_PUBLISH;
         HabboLevel habbo = BattlePass.battlePassManager.getPlayerOnline(event.habbo.getHabboInfo().getId());
         if (habbo != null) {

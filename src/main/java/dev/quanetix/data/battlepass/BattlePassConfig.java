@@ -18,7 +18,7 @@ import org.slf4j.LoggerFactory;
 public class BattlePassConfig {
     private static final Logger LOGGER = LoggerFactory.getLogger("BattlePass Config");
     private final Properties properties;
-    public boolean isLoading = false;
+    public boolean isLoaded = false;
 
     public BattlePassConfig() {
         this.properties = new Properties();
@@ -30,7 +30,7 @@ public class BattlePassConfig {
         this.loadBattlePassConfig();
         // The flag is set even when the query failed. After a failed load, every lookup logs a
         // missing key and returns its default.
-        this.isLoading = true;
+        this.isLoaded = true;
     }
 
     public void loadBattlePassConfig() {
@@ -59,7 +59,7 @@ public class BattlePassConfig {
     }
 
     public String getValue(String key, String defaultValue) {
-        if(!this.isLoading) return defaultValue;
+        if(!this.isLoaded) return defaultValue;
         // A missing key is logged but still answered with defaultValue.
         if(!this.properties.containsKey(key)) LOGGER.error("Config key not found {}", key);
         return this.properties.getProperty(key, defaultValue);
@@ -70,7 +70,7 @@ public class BattlePassConfig {
     }
 
     public boolean getBoolean(String key, boolean defaultValue) {
-        if(!this.isLoading) return defaultValue;
+        if(!this.isLoaded) return defaultValue;
         try {
             // Once loaded, a stored value is true only for the exact text "1" or "true"; a missing
             // key gives defaultValue.
@@ -88,7 +88,7 @@ public class BattlePassConfig {
     }
 
     public int getInt(String key, Integer defaultValue) {
-        if(!this.isLoading) return defaultValue;
+        if(!this.isLoaded) return defaultValue;
         try {
             // A missing key parses defaultValue's own text, e.g. default 5 becomes "5" and returns
             // 5. A non-numeric stored value is logged and defaultValue is returned.
@@ -106,7 +106,7 @@ public class BattlePassConfig {
     }
 
     public double getDouble(String key, Double defaultValue) {
-        if(!this.isLoading) return defaultValue;
+        if(!this.isLoaded) return defaultValue;
         try {
             return Double.parseDouble(this.getValue(key, defaultValue.toString()));
         }

@@ -19,14 +19,14 @@ public class Reward {
 
     private final int id;
     private final int levelRequired;
-    private final RewardData rNormal;
-    private final RewardData rVip;
+    private final RewardData normalReward;
+    private final RewardData vipReward;
 
     public Reward(ResultSet set) throws SQLException {
         this.id = set.getInt("id");
         this.levelRequired = set.getInt("level_required");
-        this.rNormal = new RewardData(set, false);
-        this.rVip = new RewardData(set, true);
+        this.normalReward = new RewardData(set, false);
+        this.vipReward = new RewardData(set, true);
     }
 
     public int getId() { return id; }
@@ -36,7 +36,7 @@ public class Reward {
      * Grants the normal prize. A user id that getHabbo does not find returns with nothing given or
      * queued.
      */
-    public void giveRewardN(int userId) {
+    public void giveNormalReward(int userId) {
         Habbo habbo = Emulator.getGameEnvironment().getHabboManager().getHabbo(userId);
 
         if(habbo == null) {
@@ -45,38 +45,38 @@ public class Reward {
 
         // The type's text is turned back into a RewardType. A type with no case below grants
         // nothing.
-        switch (RewardType.valueOf(this.rNormal.getType().getType().toUpperCase(Locale.ROOT))) {
+        switch (RewardType.valueOf(this.normalReward.getType().getType().toUpperCase(Locale.ROOT))) {
             case ITEM:
-                giveItemReward(habbo, rNormal.getItemId());
+                giveItemReward(habbo, normalReward.getItemId());
                 break;
             case BADGE:
-                habbo.addBadge(this.rNormal.getBadge());
+                habbo.addBadge(this.normalReward.getBadge());
                 break;
             case POINTS:
-                habbo.givePoints(this.rNormal.getPointType(), this.rNormal.getAmount());
+                habbo.givePoints(this.normalReward.getPointType(), this.normalReward.getAmount());
                 break;
         }
     }
 
     /**
-     * Same as giveRewardN, but with the VIP prize data.
+     * Same as giveNormalReward, but with the VIP prize data.
      */
-    public void giveRewardV(int userId) {
+    public void giveVipReward(int userId) {
         Habbo habbo = Emulator.getGameEnvironment().getHabboManager().getHabbo(userId);
 
         if(habbo == null) {
             return;
         }
 
-        switch (RewardType.valueOf(this.rVip.getType().getType().toUpperCase(Locale.ROOT))) {
+        switch (RewardType.valueOf(this.vipReward.getType().getType().toUpperCase(Locale.ROOT))) {
             case ITEM:
-                giveItemReward(habbo, rVip.getItemId());
+                giveItemReward(habbo, vipReward.getItemId());
                 break;
             case BADGE:
-                habbo.addBadge(this.rVip.getBadge());
+                habbo.addBadge(this.vipReward.getBadge());
                 break;
             case POINTS:
-                habbo.givePoints(this.rVip.getPointType(), this.rVip.getAmount());
+                habbo.givePoints(this.vipReward.getPointType(), this.vipReward.getAmount());
                 break;
         }
     }

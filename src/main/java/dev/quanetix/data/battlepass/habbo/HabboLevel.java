@@ -133,8 +133,8 @@ public class HabboLevel {
      * Each level takes 100 XP, and a call raises the level at most once. For example, 80 + 50 =
      * 130 becomes level + 1 and 30 XP.
      */
-    public void updateXp(int expe) {
-        this.xp += expe;
+    public void updateXp(int amount) {
+        this.xp += amount;
 
         if (xp >= 100) {
             this.xp -= 100;
@@ -153,20 +153,20 @@ public class HabboLevel {
     public void updateLevel(){
         this.level++;
         Habbo habbo = Emulator.getGameEnvironment().getHabboManager().getHabbo(this.userId);
-        for (Reward rewards : BattlePass.battlePassManager.getRewards().values()){
-            if (rewards.getLevelRequired() == this.level){
+        for (Reward reward : BattlePass.battlePassManager.getRewards().values()){
+            if (reward.getLevelRequired() == this.level){
 
                 // Rewards are given only when the user is found online. Otherwise the level still
                 // rises, but nothing is granted.
                 if (habbo != null){
-                    // Rank id 2 or higher gets both giveRewardN and giveRewardV while
+                    // Rank id 2 or higher gets both giveNormalReward and giveVipReward while
                     // "battle.pass.rank.vip" is on (default true). Everyone else gets only
-                    // giveRewardN.
+                    // giveNormalReward.
                     if (habbo.getHabboInfo().getRank().getId() >= 2 && BattlePass.battlePassManager.getBattlePassConfig().getBoolean("battle.pass.rank.vip", true)){
-                        rewards.giveRewardN(this.userId);
-                        rewards.giveRewardV(this.userId);
+                        reward.giveNormalReward(this.userId);
+                        reward.giveVipReward(this.userId);
                     } else {
-                        rewards.giveRewardN(this.userId);
+                        reward.giveNormalReward(this.userId);
                     }
                 }
 
