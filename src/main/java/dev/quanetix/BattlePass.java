@@ -32,7 +32,6 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 /**
@@ -165,7 +164,6 @@ public class BattlePass extends HabboPlugin implements EventListener {
      * Looks up the "BattlePass" logger on every call and writes at info level.
      */
     public static void Logger(String msg) {
-        Logger l = LoggerFactory.getLogger("BattlePass");
-        l.info(msg);
+        LoggerFactory.getLogger("BattlePass").info(msg);
     }
 }

@@ -6,11 +6,8 @@ import com.eu.habbo.habbohotel.users.HabboItem;
 import com.eu.habbo.messages.outgoing.inventory.AddHabboItemComposer;
 import com.eu.habbo.messages.outgoing.inventory.InventoryRefreshComposer;
 
-import dev.quanetix.data.battlepass.types.RewardType;
-
 import java.sql.ResultSet;
 import java.sql.SQLException;
-import java.util.Locale;
 
 /**
  * One reward row carrying a normal prize and a VIP prize, each held in its own RewardData.
@@ -43,9 +40,8 @@ public class Reward {
             return;
         }
 
-        // The type's text is turned back into a RewardType. A type with no case below grants
-        // nothing.
-        switch (RewardType.valueOf(this.normalReward.getType().getType().toUpperCase(Locale.ROOT))) {
+        // A type with no case below grants nothing.
+        switch (this.normalReward.getType()) {
             case ITEM:
                 giveItemReward(habbo, normalReward.getItemId());
                 break;
@@ -68,7 +64,7 @@ public class Reward {
             return;
         }
 
-        switch (RewardType.valueOf(this.vipReward.getType().getType().toUpperCase(Locale.ROOT))) {
+        switch (this.vipReward.getType()) {
             case ITEM:
                 giveItemReward(habbo, vipReward.getItemId());
                 break;

@@ -97,8 +97,7 @@ public class HabboLevel {
                         continue;
                     }else if (mission.getTaskUser() < mission.getTaskTotal()){
                         // A count above the total matches neither branch and is left as it is.
-                        int task = mission.getTaskUser() + 1;
-                        mission.setTaskUser(task);
+                        mission.setTaskUser(mission.getTaskUser() + 1);
 
                         // XP is granted only on the step that makes the count equal the total.
                         if (mission.getTaskTotal() == mission.getTaskUser()){
@@ -108,7 +107,6 @@ public class HabboLevel {
 
                                 THashMap<String, String> keys = new THashMap<>();
                                 keys.put("display", "BUBBLE");
-                                keys.put("image", mission.getImage());
                                 keys.put("image", mission.getImage());
                                 keys.put("message", Emulator.getTexts().getValue("battlepass_updatemision", "Sie haben gerade eine Herausforderung abgeschlossen! \n  XP: " + mission.getRewardXp()).replace("%xp%", String.valueOf(mission.getRewardXp())));
                                 habbo.getClient().sendResponse(new BubbleAlertComposer(BubbleAlertKeys.RECEIVED_BADGE.key, keys));
